@@ -34,6 +34,9 @@ public class GetCodeTask extends BaseTask {
             String jsonStr = NetConUtil.sendPostRequestByJson(ServerConfig.getBaseIp1()+"/api/2/register/getcode" + "?" + mk, objParams);
             returnInfo = FastJsonUtil.getObject(jsonStr, ReturnInfo.class);
             result = returnInfo;
+            if ("0".equals(returnInfo.getCode())) {
+                flag = FLAG_SUCCESS;
+            }
             
         } catch (Exception e) {
             trackError(e);

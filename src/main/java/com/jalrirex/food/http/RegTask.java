@@ -35,7 +35,7 @@ public class RegTask extends BaseTask {
            SingleResult<UserInfo> result = JSON.parseObject(jsonStr, new TypeReference<SingleResult<UserInfo>>(){});
             // Fails into the catch block when the response is not valid JSON
             new JSONObject(jsonStr);
-           if(result.getCode().equals("0")){
+           if(result.getCode() == 0){
                 flag = FLAG_SUCCESS;
             }else{
                 flag = FLAG_FAILED;

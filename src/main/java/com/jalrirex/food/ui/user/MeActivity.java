@@ -110,6 +110,20 @@ public class MeActivity extends BaseActivity {
 	}
 
 	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.tv_logout:
+			showLogOutDialog();
+			break;
+		case R.id.changePassword:
+			turnToActivity(UserModifyPwdActivity.class, false);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 	}

@@ -218,7 +218,7 @@ public class RegActivity extends BaseActivity {
 	protected void showPopOne(Spanned name,String info, String btn) {
 		if (isActivity) {
 			popupWindowOneButton.initData(name,info,btn);
-			popupWindowOneButton.showAtLocation(findViewById(R.id.headerBar),
+			popupWindowOneButton.showAtLocation((View) findViewById(R.id.headerBar),
 					Gravity.CENTER, 0, 0);
 		}
 	}

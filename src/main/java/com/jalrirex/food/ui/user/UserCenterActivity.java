@@ -149,6 +149,9 @@ public class UserCenterActivity extends BaseActivity{
 		case R.id.tv_pwd_fix:
 			turnToActivity(UserModifyPwdActivity.class, false);
 			break;
+		case R.id.button_log_out:
+			loginOut();
+			break;
 		default:
 			break;
 		}
