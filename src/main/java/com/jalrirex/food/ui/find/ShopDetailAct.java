@@ -55,7 +55,7 @@ public class ShopDetailAct extends BaseActivity {
 		setText(R.id.tv_title, bean.getShop_title());
 		setText(R.id.tv_adress, "地址：" + bean.getShop_address());
 		setText(R.id.tv_tel, "电话：" + bean.getShop_tel());
-		setText(R.id.tv_xiaofei_money, "人均：" + bean.getShop_price());
+		setText(R.id.tv_xiaofei_money, "价格：" + bean.getShop_price());
 		setText(R.id.tv_time, "营业时间：" + bean.getShop_hours());
 		setText(R.id.tv_desc, bean.getShop_description());
 		setText(R.id.tv_editor_content, "推荐：" + bean.getShop_recommend());
