@@ -1,4 +1,4 @@
-// Stand-in for xUtils 2's HttpUtils (no artifact of xUtils 2 resolves), written for this project on Apache HttpClient.
+// Stand-in for xUtils 2's HttpUtils (no artifact of xUtils 2 resolves), written for this project on Apache's DefaultHttpClient.
 package com.lidroid.xutils;
 
 import android.os.Handler;
@@ -13,13 +13,14 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
 
 public class HttpUtils {
@@ -44,13 +45,15 @@ public class HttpUtils {
 	/** Runs the request on its own thread and reports on the main thread. */
 	public void send(final HttpRequest.HttpMethod method, final String url, final RequestParams params,
 			final RequestCallBack<String> callBack) {
-		final RequestConfig config = RequestConfig.custom().setConnectTimeout(timeout).setSocketTimeout(timeout).build();
-		final String agent = userAgent;
+		final DefaultHttpClient client = new DefaultHttpClient();
+		HttpParams httpParams = client.getParams();
+		HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
+		HttpConnectionParams.setSoTimeout(httpParams, timeout);
+		HttpProtocolParams.setUserAgent(httpParams, userAgent);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				try (CloseableHttpClient client = HttpClients.custom().setUserAgent(agent)
-						.setDefaultRequestConfig(config).build()) {
+				try {
 					HttpRequestBase request = method == HttpRequest.HttpMethod.POST ? new HttpPost(url) : new HttpGet(url);
 					if (params != null) {
 						for (Map.Entry<String, String> header : params.getHeaders().entrySet()) {
@@ -80,6 +83,8 @@ public class HttpUtils {
 							callBack.onFailure(new HttpException(e.getMessage(), e), e.getMessage());
 						}
 					});
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}).start();
