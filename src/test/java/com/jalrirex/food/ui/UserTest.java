@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,12 +41,11 @@ public class UserTest {
 		return next(main, LoginAct.class);
 	}
 
-	/** Submits the form and runs until the reply has arrived. */
+	/** Submits the form and runs until the reply has closed the progress dialog that the request opened. */
 	static void submit(Activity activity, int button) throws Exception {
 		ShadowToast.reset();
 		activity.findViewById(button).performClick();
-		waitFor(() -> toast() != null || shadowOf(activity).peekNextStartedActivity() != null
-				|| activity.findViewById(R.id.linearLayout_yzm) != null && activity.findViewById(R.id.linearLayout_yzm).isShown());
+		waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	static void submitLogin(LoginAct login, String phone, String password) throws Exception {
