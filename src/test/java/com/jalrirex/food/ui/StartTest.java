@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.jalrirex.food.R;
@@ -16,11 +19,14 @@ import com.jalrirex.food.ui.find.FindActivity;
 import com.jalrirex.food.ui.user.LoginAct;
 import com.jalrirex.food.ui.user.MeActivity;
 import com.jalrirex.food.update.UpdateApp;
+import com.jalrirex.food.update.UpdateService;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -98,5 +104,29 @@ public class StartTest {
 		assertTrue(text(progress.findViewById(R.id.download_txt)).endsWith("100%"));
 		assertFalse(new File(main.getExternalCacheDir(), UpdateApp.upAppName).exists());
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void aHiddenDownloadShowsInANotificationUntilItIsDone() throws Exception {
+		Activity main = launchAsVersion(2);
+		awaitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(UpdateService.class.getName(), started.getComponent().getClassName());
+
+		// The stub's update file arrives at once; the service is shown a download at 40% instead.
+		waitFor(() -> UpdateApp.mLoadingProcess == 100);
+		UpdateApp.mLoadingProcess = 40;
+		UpdateService service = Robolectric.buildService(UpdateService.class, started).create().startCommand(0, 1).get();
+		shadowOf(Looper.getMainLooper()).idle();
+		NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(notifications).size());
+		assertFalse(shadowOf(service).isStoppedBySelf());
+		UpdateApp.mLoadingProcess = 100;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(shadowOf(service).isStoppedBySelf());
+		assertEquals(0, shadowOf(notifications).size());
 	}
 }
