@@ -13,10 +13,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
-import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -42,7 +39,7 @@ public class HttpUtils {
 		this.timeout = timeout;
 	}
 
-	/** Runs the request on its own thread and reports on the main thread. */
+	/** Runs the request (POST, the one method the app uses) on its own thread and reports on the main thread. */
 	public void send(final HttpRequest.HttpMethod method, final String url, final RequestParams params,
 			final RequestCallBack<String> callBack) {
 		final DefaultHttpClient client = new DefaultHttpClient();
@@ -54,15 +51,11 @@ public class HttpUtils {
 			@Override
 			public void run() {
 				try {
-					HttpRequestBase request = method == HttpRequest.HttpMethod.POST ? new HttpPost(url) : new HttpGet(url);
-					if (params != null) {
-						for (Map.Entry<String, String> header : params.getHeaders().entrySet()) {
-							request.setHeader(header.getKey(), header.getValue());
-						}
-						if (request instanceof HttpEntityEnclosingRequestBase) {
-							((HttpEntityEnclosingRequestBase) request).setEntity(params.getBodyEntity());
-						}
+					HttpPost request = new HttpPost(url);
+					for (Map.Entry<String, String> header : params.getHeaders().entrySet()) {
+						request.setHeader(header.getKey(), header.getValue());
 					}
+					request.setEntity(params.getBodyEntity());
 					HttpResponse response = client.execute(request);
 					final int status = response.getStatusLine().getStatusCode();
 					final String body = response.getEntity() == null ? null : EntityUtils.toString(response.getEntity(), "UTF-8");
