@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -247,6 +248,9 @@ public class UserTest {
 	public void forgetPasswordOpensThePasswordFinder() throws Exception {
 		LoginAct login = openLogin();
 		login.findViewById(R.id.forget_pwd_tv).performClick();
-		next(login, UserPwdFindAct.class);
+		UserPwdFindAct finder = next(login, UserPwdFindAct.class);
+		assertEquals("登录问题", text(finder, R.id.title_tv));
+		assertEquals("http://www.foodapp.example/list-1139-1.html",
+				shadowOf((WebView) finder.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 }

@@ -1,7 +1,10 @@
 package com.jalrirex.food.ui.user;
 
 import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
+import com.jalrirex.food.R;
 import com.jalrirex.food.base.BaseActivity;
 
 /**
@@ -10,10 +13,17 @@ import com.jalrirex.food.base.BaseActivity;
 public class UserPwdFindAct extends BaseActivity {
 	
 	/**
-	 * Only calls through to BaseActivity. No layout or views are set up here.
+	 * Shows the page handed in the "url" extra under the "title" extra.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.webview_layout);
+		initTitle();
+		titleTv.setText(getIntent().getStringExtra("title"));
+		WebView webView = (WebView) findViewById(R.id.webview);
+		// Links open inside this screen rather than in a browser.
+		webView.setWebViewClient(new WebViewClient());
+		webView.loadUrl(getIntent().getStringExtra("url"));
 	}
 }
