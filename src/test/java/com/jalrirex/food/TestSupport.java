@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +63,18 @@ public final class TestSupport {
 		System.getProperties().put("stub.console", console);
 		HttpServer server = StubServer.start(0);
 		System.setProperty("food.server", "http://localhost:" + server.getAddress().getPort());
+	}
+
+	/** Runs the body with the app's server setting pointed at a port where no server listens. */
+	public static void withServerDown(ThrowingRunnable body) throws Throwable {
+		startServer();
+		String server = System.getProperty("food.server");
+		System.setProperty("food.server", "http://localhost:1");
+		try {
+			body.run();
+		} finally {
+			System.setProperty("food.server", server);
+		}
 	}
 
 	/** The last value the server printed in a line "[stub] <what> for <key>: <value>". */

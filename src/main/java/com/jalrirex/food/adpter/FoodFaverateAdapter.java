@@ -45,12 +45,11 @@ public class FoodFaverateAdapter extends BaseAdapter {
 			viewHolder.tvDesc=(TextView)convertView.findViewById(R.id.tv_desc);
 			viewHolder.img=(ImageView)convertView.findViewById(R.id.img);
 			viewHolder.layout=convertView.findViewById(R.id.layout);
-			// Image and row sizes are fixed once per inflated view. On a 1080 px screen the image
-			// is 1080x407 (1080*283/750, truncated) while the row is 1080x360 (a third of the
-			// width). The two heights are set independently.
+			// Image and row sizes are fixed once per inflated view. On a 1080 px screen both
+			// are 1080x407 (1080*283/750, truncated).
 			int width=CustomApplication.getScreenWidth();
 			viewHolder.img.setLayoutParams(new RelativeLayout.LayoutParams(width,width*283/750));
-			viewHolder.layout.setLayoutParams(new AbsListView.LayoutParams(CustomApplication.getScreenWidth(), CustomApplication.getScreenWidth()/3));
+			viewHolder.layout.setLayoutParams(new AbsListView.LayoutParams(CustomApplication.getScreenWidth(), CustomApplication.getScreenWidth()*283/750));
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

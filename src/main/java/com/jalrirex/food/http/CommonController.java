@@ -104,11 +104,13 @@ public class CommonController extends BaseController {
 					e.printStackTrace();
 				} catch (MalformedURLException e) {
 					// MalformedURLException extends IOException, so it must be caught before it.
-					// For this and every later catch in this method the trace is only printed, and
-					// the handler gets no reply.
+					// It and a network failure are reported as -3; for the last catch the trace is
+					// only printed, and the handler gets no reply.
 					e.printStackTrace();
+					sendMsg(handler, 9, -3);
 				} catch (IOException e) {
 					e.printStackTrace();
+					sendMsg(handler, 9, -3);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -581,8 +583,10 @@ public class CommonController extends BaseController {
 					e.printStackTrace();
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					sendMsg(handler, 21, -3);
 				} catch (IOException e) {
 					e.printStackTrace();
+					sendMsg(handler, 21, -3);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -52,7 +52,6 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.json.JSONObject;
@@ -250,26 +249,33 @@ public class UpdateApp extends BaseController {
 			float length = entity.getContentLength();
 			InputStream is = entity.getContent();
 			FileOutputStream fileOutputStream = null;
-			if (is != null) {
-				File file = new File(APK_DOWN_PATH, upAppName);
-				LogUtils.e("file===" + file.getAbsolutePath());
-				fileOutputStream = new FileOutputStream(file);
-				// 这里边按字节读取entit的内容，并且将它存入文件
-				byte[] buf = new byte[8192];
-				int ch = -1;
-				float count = 0;
-				while ((ch = is.read(buf)) != -1) {
-					fileOutputStream.write(buf, 0, ch);
-					count += ch;
-					// Posts one message per chunk with the percentage, e.g. 4,096,000 of 8,192,000
-					// bytes gives 50.
-					sendMsg(WHAT_PROGRESS, (int) (count * 100 / length));
+			try {
+				if (is != null) {
+					File file = new File(APK_DOWN_PATH, upAppName);
+					LogUtils.e("file===" + file.getAbsolutePath());
+					fileOutputStream = new FileOutputStream(file);
+					// 这里边按字节读取entit的内容，并且将它存入文件
+					byte[] buf = new byte[8192];
+					int ch = -1;
+					float count = 0;
+					while ((ch = is.read(buf)) != -1) {
+						fileOutputStream.write(buf, 0, ch);
+						count += ch;
+						// Posts one message per chunk with the percentage, e.g. 4,096,000 of
+						// 8,192,000 bytes gives 50.
+						sendMsg(WHAT_PROGRESS, (int) (count * 100 / length));
+					}
 				}
-			}
-			// 刷新结束，关闭写出流
-			fileOutputStream.flush();
-			if (fileOutputStream != null) {
-				fileOutputStream.close();
+				// 刷新结束，关闭写出流
+				fileOutputStream.flush();
+			} finally {
+				// Both streams are closed even when reading or writing throws partway.
+				if (is != null) {
+					is.close();
+				}
+				if (fileOutputStream != null) {
+					fileOutputStream.close();
+				}
 			}
 			// Sent only after the whole body has been written without an exception.
 			sendMsg(WHAT_INSTALL, 0);
@@ -440,16 +446,20 @@ public class UpdateApp extends BaseController {
 		StringBuilder sb = new StringBuilder();
 		HttpGet myget = new HttpGet(Url);
 		try {
-			HttpParams httpParams = new BasicHttpParams();
+			HttpParams httpParams = client.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 8000);
 			HttpResponse response = client.execute(myget);
 			// 得到应答的字符串，这也是一个JSON格式保存的数据
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					response.getEntity().getContent()));
-			String s = reader.readLine();
-			while (s != null) {
-				sb.append(s);
-				s = reader.readLine();
+			try {
+				String s = reader.readLine();
+				while (s != null) {
+					sb.append(s);
+					s = reader.readLine();
+				}
+			} finally {
+				reader.close();
 			}
 			String js = sb.toString();
 			JSONObject thisjsonobj = new JSONObject(js);

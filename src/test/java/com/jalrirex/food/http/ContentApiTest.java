@@ -142,6 +142,16 @@ public class ContentApiTest {
 	}
 
 	@Test
+	public void withTheServerDownAKeywordSearchReportsANetworkFailure() throws Throwable {
+		withServerDown(() -> {
+			api.searchKeys(handler, "臭豆腐", 0);
+			waitFor(() -> !replies.isEmpty());
+			assertEquals(21, replies.get(0).what);
+			assertEquals(-3, replies.get(0).arg1);
+		});
+	}
+
+	@Test
 	public void regTaskReportsAGoodRegistrationAsSuccessAndAWrongCodeAsError() throws Exception {
 		startServer();
 		final List<String> calls = new ArrayList<>();

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
@@ -149,19 +150,15 @@ public class DiscoverTest {
 	}
 
 	@Test
-	public void withTheServerDownDiscoverShowsTheNetworkTip() throws Exception {
-		startServer();
-		String server = System.getProperty("food.server");
-		System.setProperty("food.server", "http://localhost:1");
-		try {
+	public void withTheServerDownDiscoverShowsTheNetworkTip() throws Throwable {
+		withServerDown(() -> {
 			Activity main = launch();
 			main.findViewById(R.id.radio_button0).performClick();
 			FindActivity find = next(main, FindActivity.class);
-			waitFor(() -> toast() != null);
+			// Both the config and the past themes report the failure.
+			waitFor(() -> ShadowToast.shownToastCount() == 2);
 			assertEquals(find.getString(R.string.tip_network_exception), toast());
-		} finally {
-			System.setProperty("food.server", server);
-		}
+		});
 	}
 
 	@Test

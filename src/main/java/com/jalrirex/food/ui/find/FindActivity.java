@@ -307,14 +307,14 @@ public class FindActivity extends BaseActivity implements AdapterView.OnItemClic
 	
 	private void initData(ConfigDataBean data) {
 		if(data!=null){
-			if(data.getCity()!=null){
+			if(data.getCounty()!=null){
 				// Each grid is cleared before it is refilled, so repeated pulls replace the cells
 				// instead of stacking them.
 				mAdapterArea.clearDatas();
 				mAdapterArea.addDatas(data.getCounty());
 				mTvArea.setVisibility(View.VISIBLE);
 			}
-			if(data.getCounty()!=null){
+			if(data.getCity()!=null){
 				mAdapterAreaOther.clearDatas();
 				mAdapterAreaOther.addDatas(data.getCity());
 				// Every reload collapses the other-area grid back to its unexpanded state.

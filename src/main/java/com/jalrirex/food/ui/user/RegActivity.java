@@ -323,7 +323,7 @@ public class RegActivity extends BaseActivity {
 				showToast("注册成功！");
 				finish();
 			}else{
-				showToast(user.getMessage()+"");
+				showToast(user != null ? user.getMessage()+"" : "未知错误");
 			}
 			break;
 		}
