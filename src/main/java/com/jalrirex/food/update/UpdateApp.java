@@ -11,7 +11,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -73,9 +72,7 @@ public class UpdateApp extends BaseController {
 	private ProgressBar mProgressBar;
 	private String mServerCode;
 	private String mUpCodeName, mUpInfo;
-	private TextView
-
-	mDownloadTxt;
+	private TextView mDownloadTxt;
 	private StringBuilder mJsonVal;
 	private int current;
 	public static int mLoadingProcess;
@@ -109,7 +106,6 @@ public class UpdateApp extends BaseController {
 	 * Runs on a new thread, so every UI step goes through the handler.
 	 */
 	private void getServerCode(int numberval) {
-		String mlovejson = ServerConfig.getBaseIp() + "/api/common/check_update";
 		new Thread(new Runnable() {
 			public void run() {
 				try {
@@ -315,8 +311,6 @@ public class UpdateApp extends BaseController {
 					installApk();
 					break;
 				case WHAT_ERROR:
-					Bundle errorBundle = msg.getData();
-					String smg = errorBundle.getString("error");
 					CustomToast.makeText(context, "下载错误", Toast.LENGTH_SHORT);
 					break;
 				case WHAT_PROGRESS:
@@ -462,8 +456,7 @@ public class UpdateApp extends BaseController {
 				reader.close();
 			}
 			String js = sb.toString();
-			JSONObject thisjsonobj = new JSONObject(js);
-			return thisjsonobj;
+			return new JSONObject(js);
 		} catch (Exception e) {
 		}
 		return null;
