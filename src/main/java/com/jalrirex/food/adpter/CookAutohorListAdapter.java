@@ -31,7 +31,6 @@ public class CookAutohorListAdapter extends BaseAdapter {
 	public CookAutohorListAdapter(Context context) {
 		super();
 		this.context = context;
-		this.type=type;
 	}
 	@Override
 	public int getCount() {

@@ -49,7 +49,7 @@ public class FoodFaverateAdapter extends BaseAdapter {
 			// are 1080x407 (1080*283/750, truncated).
 			int width=CustomApplication.getScreenWidth();
 			viewHolder.img.setLayoutParams(new RelativeLayout.LayoutParams(width,width*283/750));
-			viewHolder.layout.setLayoutParams(new AbsListView.LayoutParams(CustomApplication.getScreenWidth(), CustomApplication.getScreenWidth()*283/750));
+			viewHolder.layout.setLayoutParams(new AbsListView.LayoutParams(width,width*283/750));
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

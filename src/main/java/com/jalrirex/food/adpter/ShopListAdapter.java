@@ -28,7 +28,6 @@ public class ShopListAdapter extends BaseAdapter {
 	public ShopListAdapter(Context context) {
 		super();
 		this.context = context;
-		this.type=type;
 	}
 	@Override
 	public int getCount() {

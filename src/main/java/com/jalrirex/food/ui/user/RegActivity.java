@@ -260,7 +260,6 @@ public class RegActivity extends BaseActivity {
 		@Override
 		public void leftButListener(float x, float y, Object obj) {
 			AppUtil.setClickLocation(mContext, x, y);
-			AppUtil.setClickLocation(mContext, x, y);
 		}
 
 		@Override
