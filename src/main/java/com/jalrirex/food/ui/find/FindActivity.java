@@ -35,15 +35,13 @@ import com.ocean.util.ObjTool;
 /**
  * 发现
  *
+ * Discovery screen with a category grid, two region grids and a past-themes grid, all
+ * refreshed through one handler. Two requests run at startup: find configs from initView and
+ * the theme list from onCreate.
  */
 public class FindActivity extends BaseActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ScrollView>{
 
-	/**
-	 * Discovery screen with a category grid, two region grids and a past-themes grid, all
-	 * refreshed through one handler. Two requests run at startup: find configs from initView and
-	 * the theme list from onCreate.
-	 */
-	private PullToRefreshScrollView pullToRefreshListView;
+	private PullToRefreshScrollView pullToRefreshScrollView;
 	private GridViewForScorllview mGridViewCategory;
 	private GridViewForScorllview mGridViewArea;
 	private GridViewForScorllview mGridViewAreaOther;
@@ -109,12 +107,11 @@ public class FindActivity extends BaseActivity implements AdapterView.OnItemClic
         mTvAreaOther.setOnClickListener(this);
         mTvHistoryThemeMore =(TextView) findViewById(R.id.tv_history_more);
         mTvHistoryThemeMore.setOnClickListener(this);
-        mGridViewHistoryTheme.setOnItemClickListener(this);
         // The "more" link and the past-themes header stay hidden until a theme list arrives in
         // doMsgEnvent1.
         mTvHistoryThemeMore.setVisibility(View.GONE);
         
-        mTvWangqihuigu =(View) findViewById(R.id.tv_history_theme);
+        mTvWangqihuigu =findViewById(R.id.tv_history_theme);
         mTvWangqihuigu.setVisibility(View.GONE);
 	}
 	
@@ -142,9 +139,9 @@ public class FindActivity extends BaseActivity implements AdapterView.OnItemClic
 	
 	private void initView(){
 		initTitleView();
-		pullToRefreshListView = (PullToRefreshScrollView) findViewById(R.id.scrollview);
-		pullToRefreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
-		pullToRefreshListView.setOnRefreshListener(this);
+		pullToRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.scrollview);
+		pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
+		pullToRefreshScrollView.setOnRefreshListener(this);
 		CommonController.getInstance().requestFindConfigs(handler);
 	}
 	
@@ -235,7 +232,7 @@ public class FindActivity extends BaseActivity implements AdapterView.OnItemClic
 		// happens even for message codes this screen ignores.
 		public void handleMessage(Message msg) {
 			dismissProgressDialog();
-			pullToRefreshListView.onRefreshComplete();
+			pullToRefreshScrollView.onRefreshComplete();
 			switch (msg.what) {
 			case 9:
 				doMsgEnvent(msg);

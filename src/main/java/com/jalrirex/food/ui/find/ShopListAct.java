@@ -29,13 +29,11 @@ import java.io.Serializable;
 /**
  * 商家列表
  *
+ * Lists shops for one category (type 0) or one region (type 1), paged by pull-up, with a map
+ * of the loaded shops.
  */
 public class ShopListAct extends BaseActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ListView>{
 
-	/**
-	 * Lists shops for one category (type 0) or one region (type 1), paged by pull-up, with a map
-	 * of the loaded shops.
-	 */
 	private ShopListAdapter adapter;
 	private PullToRefreshListView pullToRefreshListView;
 	private String categoryId;
@@ -79,7 +77,7 @@ public class ShopListAct extends BaseActivity implements AdapterView.OnItemClick
         titleRightTv.setCompoundDrawables(null, null, drawable, null);
 		titleRightTv.setOnClickListener(this);
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.listview);
-		pullToRefreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+		pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		pullToRefreshListView.setOnRefreshListener(this);
 		if(adapter==null){
 			adapter = new ShopListAdapter(this);
