@@ -96,8 +96,9 @@ public class ContentApiTest {
 		for (AticleBean article : this.<SingleResult<ArticleEntity>>reply(21).getData().getList()) {
 			ids.add(article.getArticle_id());
 		}
-		assertEquals(field("articles", "article_id", a -> "2".equals(a.getString("author_id"))).size(), ids.size());
-		assertTrue(field("articles", "article_id", a -> "2".equals(a.getString("author_id"))).containsAll(ids));
+		List<String> authorsArticles = field("articles", "article_id", a -> "2".equals(a.getString("author_id")));
+		assertEquals(authorsArticles.size(), ids.size());
+		assertTrue(authorsArticles.containsAll(ids));
 	}
 
 	@Test
